@@ -31,7 +31,8 @@ public class MenuView {
 	// 菜单切换动画
 	boolean gnMenuflag = false;
 	/**
-	 * Progress of the slide-in animation, counted from 0 towards 1 in steps of 0.1 per frame.
+	 * Progress of the slide-in animation, counted from 0 towards 1 in steps of 0.1 per frame, and
+	 * back to 0 when it ends so that the next return slides in again.
 	 */
 	private float rSettingRect;
 
@@ -107,6 +108,7 @@ public class MenuView {
 
 			if (rSettingRect >= 1.0f) {
 				gnMenuflag = false;
+				rSettingRect = 0.0f;
 			}
 		} else {
 			drawBitmapScaleAndScreen(canvas, mMenuImage, 0, 0,
