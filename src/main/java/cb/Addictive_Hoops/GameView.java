@@ -585,7 +585,10 @@ public class GameView {
 			drawBitmaps(canvas, mBackToMenu, 5, 5, 92, 48);
 			drawBitmaps(canvas, mPlayAgain_1, 150, 200, 200, 100);
 			if(GAME_PARAMETER.gnPlayerCreaseMode != 0){
-				saveGameScore(GAME_PARAMETER.gnPlayer_Number);
+				// OK sets 1: the entry is saved on the first frame only, then 2 just shows the table.
+				if(GAME_PARAMETER.gnPlayerCreaseMode == 1)
+					saveGameScore(GAME_PARAMETER.gnPlayer_Number);
+				GAME_PARAMETER.gnPlayerCreaseMode = 2;
 				printHighScore(canvas);
 			}
 			
@@ -847,12 +850,14 @@ public class GameView {
 		// appended at nplayer only if no insert took place. The count rises by one either way.
 		for(i = 1; i<GAME_PARAMETER.gnPlayer_Number; i++){
 			loadGameScore(i);
-			
+			// loadGameScore set the stored count; the loop, reSaveGameScore and the count below want the new one.
+			GAME_PARAMETER.gnPlayer_Number = nplayer;
 			if(nscore > GAME_PARAMETER.gnScore) {
 				 
 				reSaveGameScore(i, sname, nshoot, nscore, naccuarency);
 				
 				nreturn = 1;
+				break;
 			}
 			
 		}
@@ -866,14 +871,14 @@ public class GameView {
 			editor.putInt(GAME_PARAMETER.gnPlayer_Number_id, GAME_PARAMETER.gnPlayer_Number);
 		}
 		editor.commit();
-		GAME_PARAMETER.gnPlayer_Number = GAME_PARAMETER.gnPlayer_Number + 1;
 		
 		return true;
 	}
 	
 	/**
-	 * Copies from the highest slot downward, so each entry moves to i + 1 before its own slot is
-	 * overwritten. Then it writes the new entry at nplay.
+	 * gnPlayer_Number holds the new count. Copies from the slot below it downward, so each entry
+	 * from nplay on moves to i + 1 before its own slot is overwritten; with four stored, the
+	 * last one drops out. Then it writes the new entry at nplay.
 	 */
 	private void reSaveGameScore(int nplay,String sname, int nshoot, int nscore, float naccuarency){
 		
@@ -884,7 +889,7 @@ public class GameView {
 		int nPlayer_Number = GAME_PARAMETER.gnPlayer_Number;
 		
 		
-		for (int i = nPlayer_Number; i > nplay; i--){
+		for (int i = nPlayer_Number - 1; i >= nplay; i--){
 			mName = prefs.getString(GAME_PARAMETER.gnName_id+new Integer(i).toString(), "false");
 			int mShoot = prefs.getInt(GAME_PARAMETER.gnShoot_id+new Integer(i).toString(), 0);
 			int mScore = prefs.getInt(GAME_PARAMETER.gnScore_id+new Integer(i).toString(), 0);

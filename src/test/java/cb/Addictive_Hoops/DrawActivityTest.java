@@ -482,4 +482,40 @@ public class DrawActivityTest {
 			assertNotNull(frames(12).where(image(menu, "mPlayImage")));
 		}
 	}
+
+	// The high-score table: best score first, at most four entries
+	@Test
+	public void aLowerScoreIsListedAfterAHigherOne() throws InterruptedException {
+		GAME_MODE_CONSTANT.gnGameTime = 2;
+		start();
+		play();
+		game("Ann", true);
+		Frame f = game("Bob", false);
+		assertEquals("Ann 1 2 100.0, Bob 1 0 0.0", table());
+		assertTrue(f.texts.indexOf("Ann") < f.texts.indexOf("Bob"));
+	}
+
+	@Test
+	public void aHigherScoreIsListedBeforeALowerOne() throws InterruptedException {
+		GAME_MODE_CONSTANT.gnGameTime = 2;
+		start();
+		play();
+		game("Ann", false);
+		Frame f = game("Bob", true);
+		assertEquals("Bob 1 2 100.0, Ann 1 0 0.0", table());
+		assertTrue(f.texts.indexOf("Bob") < f.texts.indexOf("Ann"));
+	}
+
+	@Test
+	public void fiveGamesKeepTheFourBestFirst() throws InterruptedException {
+		GAME_MODE_CONSTANT.gnGameTime = 2;
+		start();
+		play();
+		game("A", false);
+		game("B", false);
+		game("C", true);
+		game("D", false);
+		game("E", true);
+		assertEquals("C 1 2 100.0, E 1 2 100.0, A 1 0 0.0, B 1 0 0.0", table());
+	}
 }
