@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class DrawActivityTest {
-	private static final String WAVES[] = { "mAirhornWave", "mCanastaWave", "mCleanWave",
+	private static final String[] WAVES = { "mAirhornWave", "mCanastaWave", "mCleanWave",
 			"mPipWave", "mTableroWave", "mYehaaWave" };
 
 	private DrawActivity activity;
@@ -486,24 +486,23 @@ public class DrawActivityTest {
 	// The high-score table: best score first, at most four entries
 	@Test
 	public void aLowerScoreIsListedAfterAHigherOne() throws InterruptedException {
-		GAME_MODE_CONSTANT.gnGameTime = 2;
-		start();
-		play();
-		game("Ann", true);
-		Frame f = game("Bob", false);
-		assertEquals("Ann 1 2 100.0, Bob 1 0 0.0", table());
-		assertTrue(f.texts.indexOf("Ann") < f.texts.indexOf("Bob"));
+		twoGamesList(true, "Ann 1 2 100.0, Bob 1 0 0.0");
 	}
 
 	@Test
 	public void aHigherScoreIsListedBeforeALowerOne() throws InterruptedException {
+		twoGamesList(false, "Bob 1 2 100.0, Ann 1 0 0.0");
+	}
+
+	/** Ann plays, then Bob; the stored and the shown table list the expected entries in order. */
+	private void twoGamesList(boolean annScores, String expected) throws InterruptedException {
 		GAME_MODE_CONSTANT.gnGameTime = 2;
 		start();
 		play();
-		game("Ann", false);
-		Frame f = game("Bob", true);
-		assertEquals("Bob 1 2 100.0, Ann 1 0 0.0", table());
-		assertTrue(f.texts.indexOf("Bob") < f.texts.indexOf("Ann"));
+		game("Ann", annScores);
+		Frame f = game("Bob", !annScores);
+		assertEquals(expected, table());
+		assertEquals(annScores, f.texts.indexOf("Ann") < f.texts.indexOf("Bob"));
 	}
 
 	@Test
