@@ -169,7 +169,7 @@ public class DrawActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** One game of a 2 s clock with one shot, ended with OK under the name; then play again. */
+	/** One game with one shot (the caller sets a 2 s clock), ended with OK under the name; then play again. */
 	private Frame game(String name, boolean scores) throws InterruptedException {
 		shot(scores);
 		timeUp();
