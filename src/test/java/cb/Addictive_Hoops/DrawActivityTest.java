@@ -148,6 +148,14 @@ public class DrawActivityTest {
 		assertEquals(scores ? 2 : 0, game.mScore);
 	}
 
+	/** Draws frames, at most that many, until the first goal; returns the frame that scored it. */
+	private Frame untilScored(int most) {
+		Frame f = frame();
+		for (int i = 1; i < most && game.mScore == 0; i++)
+			f = frame();
+		return f;
+	}
+
 	private Frame timeUp() throws InterruptedException {
 		for (int i = 0; i < 50 && game.mTime > 0; i++)
 			Thread.sleep(100);
@@ -306,9 +314,7 @@ public class DrawActivityTest {
 		start();
 		play();
 		shoot(144, 60);
-		Frame f = frame();
-		for (int i = 0; i < 60 && game.mScore == 0; i++)
-			f = frame();
+		Frame f = untilScored(60);
 		assertEquals(2, game.mScore);
 		assertNotNull(f.where(image(game, "mX2")));
 		assertNotNull(f.where(image(game, "mWow")));
@@ -327,9 +333,7 @@ public class DrawActivityTest {
 		game.mrndDy = 0.6;
 		frame();
 		shoot(200, 30);
-		Frame f = frame();
-		for (int i = 0; i < 90 && game.mScore == 0; i++)
-			f = frame();
+		Frame f = untilScored(90);
 		assertEquals(3, game.mScore);
 		assertNotNull(f.where(image(game, "mX3")));
 		assertNotNull(f.where(image(game, "mYehaa")));
