@@ -37,6 +37,12 @@ public class DrawActivity extends Activity implements View.OnTouchListener {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		mView.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public Dialog onCreateDialog(int id) {
 		// The dialog id is ignored, so every id builds the same high-score name dialog.
 		LayoutInflater factory = LayoutInflater.from(this);

@@ -73,6 +73,13 @@ public class DrawView extends View implements View.OnTouchListener {
 	}
 
 	/**
+	 * Frees the game's sound players when the activity is destroyed.
+	 */
+	public void release() {
+		mGameView.release();
+	}
+
+	/**
 	 * 屏幕接触函数，游戏所需要的触发也都通过屏幕触发触发（完成）
 	 */
 	public boolean onTouch(View v, MotionEvent event) {

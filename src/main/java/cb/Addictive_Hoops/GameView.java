@@ -599,6 +599,20 @@ public class GameView {
 	}
 	
 	
+	/**
+	 * Stops the clock, which may still play the airhorn, and frees the six sound players. The
+	 * activity calls it when it is destroyed.
+	 */
+	public void release(){
+		stopDisplayTimer();
+		mAirhornWave.release();
+		mCanastaWave.release();
+		mCleanWave.release();
+		mPipWave.release();
+		mTableroWave.release();
+		mYehaaWave.release();
+	}
+	
 	private synchronized void stopDisplayTimer() {     
 	    if (mTimerTask != null) {
 	        mTimerTask.cancel();
@@ -707,9 +721,9 @@ public class GameView {
 			
 			
 			// Balls are dropped once more than 10 seconds of the clock have passed since they were
-			// thrown.
+			// thrown. i steps back, so the ball that moves into slot i is still drawn this frame.
 			if(pObj.starttime - mTime > 10) {
-				m_aryBallObj.remove(i);
+				m_aryBallObj.remove(i--);
 				nSize = m_aryBallObj.size();
 			}
 		}
@@ -718,15 +732,15 @@ public class GameView {
 		for(int i = 0; i < nSize2; i++)
 		{ 
 			Object pobj = m_aryBallObj.get(i);
-			int j = 1;
+			int j = i + 1;
 			while(nSize2 > j){
 				Object pobj2 = m_aryBallObj.get(j);
 				float dx = pobj2.Pos.x - pobj.Pos.x;
 				float dy = pobj2.Pos.y - pobj.Pos.y;
 				float distance = (float)Math.sqrt((dx*dx + dy*dy));
 
-				// A zero distance, such as a ball paired with itself, is skipped to avoid dividing
-				// by zero.
+				// Each pair is taken once. A zero distance, two balls at one point, is skipped to
+				// avoid dividing by zero.
 				if(!(distance <= 0)){
 					float diff = (distance - mBall.getHeight());
 					dx = dx/distance;
@@ -1011,8 +1025,9 @@ public class GameView {
 
 		/**
 		 * Gravity is 2000 units/s². t is the time to fall |dy|, and Vx covers dx in that time,
-		 * capped at ±1000. An upward shot gets Vy = g·t, so it peaks at the target height. For dy
-		 * 80 and dx 100, t is 0.283, Vy is 566 and Vx is 354.
+		 * capped at ±1000; released level with the start (t 0), Vx is 0. An upward shot gets
+		 * Vy = g·t, so it peaks at the target height. For dy 80 and dx 100, t is 0.283, Vy is 566
+		 * and Vx is 354.
 		 */
 		void SetBallObject(){
 			float t;
@@ -1031,7 +1046,7 @@ public class GameView {
             
 			t = (float)Math.sqrt((2*Math.abs(dy)/2000.0f));
 			
-			if(t < 0 )
+			if(t <= 0 )
 			 Vx = 0;
 			else
 				Vx = dx / t;

@@ -288,6 +288,12 @@ public class DrawActivityTest {
 		assertTrue(frame().where(ball).top < 275);
 		assertTrue(playing("mPipWave"));
 		assertTrue(playing("mTableroWave"));
+
+		// released level with the start marker (300, 120): the ball drops straight down
+		game.mrndDx = 0.5;
+		game.mrndDy = 0.6;
+		shoot(350, 200);
+		assertEquals(290, frames(10).where(ball).left);
 	}
 
 	@Test
