@@ -186,8 +186,8 @@ public class GameView {
 		
 		isSelectedBtn(x, y);
 		
-		if(GAME_PARAMETER.gnGameMode == 1 ){
-			GAME_PARAMETER.gnGameState = 20;
+		if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_To_Menu){
+			GAME_PARAMETER.gnGameState = GAME_MODE_CONSTANT.GS_MENU;
 			GAME_PARAMETER.gnGameMode = 0;
 			GAME_PARAMETER.gnDialogMode = 1;
 			mTime = GAME_MODE_CONSTANT.gnGameTime;
@@ -200,13 +200,13 @@ public class GameView {
 			retFlag = true;
 			return retFlag;
 		}
-		else if(GAME_PARAMETER.gnGameMode == 6){
+		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Timesup){
 			retFlag= true;
 			return retFlag;
 		}
-		else if(GAME_PARAMETER.gnGameMode == 3){
-			GAME_PARAMETER.gnGameState = 21;
-			GAME_PARAMETER.gnGameMode = 2;
+		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_reReplay){
+			GAME_PARAMETER.gnGameState = GAME_MODE_CONSTANT.GS_GAMESTART;
+			GAME_PARAMETER.gnGameMode = GAME_MODE_CONSTANT.Game_Play;
 			GAME_PARAMETER.gnDialogMode = 1;
 			mTime = GAME_MODE_CONSTANT.gnGameTime;
 			GAME_PARAMETER.gnPlayerCreaseMode = 0;
@@ -256,21 +256,21 @@ public class GameView {
 	public void isSelectedBtn(int X ,int Y){
 		
 		if(rectContainsPointer(mBackToMenuRect, X, Y)){
-			GAME_PARAMETER.gnGameMode = 1;
+			GAME_PARAMETER.gnGameMode = GAME_MODE_CONSTANT.Game_To_Menu;
 			stopDisplayTimer();
 		}
 		// Sound and vibration toggles are live only on the settings screen (mode 5). Each toggle
 		// sets game state 22.
-		if(rectContainsPointer(mSoundRect, X, Y)&&GAME_PARAMETER.gnGameMode == 5){
+		if(rectContainsPointer(mSoundRect, X, Y)&&GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Setting){
 			if(GAME_PARAMETER.gnSound_OptionMode == 1){
 				GAME_PARAMETER.gnSound_OptionMode = 0;
 			}
 			else{
 				GAME_PARAMETER.gnSound_OptionMode = 1;
 			}
-			GAME_PARAMETER.gnGameState = 22;
+			GAME_PARAMETER.gnGameState = GAME_MODE_CONSTANT.GS_OPTION;
 		}
-		if(rectContainsPointer(mVibrationRect, X, Y)&&GAME_PARAMETER.gnGameMode == 5){
+		if(rectContainsPointer(mVibrationRect, X, Y)&&GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Setting){
 			if(GAME_PARAMETER.gnVibration_OptionMode == 1){
 				GAME_PARAMETER.gnVibration_OptionMode = 0;
 			}
@@ -278,13 +278,13 @@ public class GameView {
 				GAME_PARAMETER.gnVibration_OptionMode = 1;
 			}
 			
-			GAME_PARAMETER.gnGameState = 22;
+			GAME_PARAMETER.gnGameState = GAME_MODE_CONSTANT.GS_OPTION;
 		}
-		if( rectContainsPointer(mPlayAgainRect, X, Y)&& mTime == 0&& GAME_PARAMETER.gnGameMode == 6){
-			GAME_PARAMETER.gnGameMode = 3;
+		if( rectContainsPointer(mPlayAgainRect, X, Y)&& mTime == 0&& GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Timesup){
+			GAME_PARAMETER.gnGameMode = GAME_MODE_CONSTANT.Game_reReplay;
 		}
-		if( rectContainsPointer(mTimesupRect, X, Y)&& mTime == 0&& GAME_PARAMETER.gnGameMode != 3){
-			GAME_PARAMETER.gnGameMode = 6;
+		if( rectContainsPointer(mTimesupRect, X, Y)&& mTime == 0&& GAME_PARAMETER.gnGameMode != GAME_MODE_CONSTANT.Game_reReplay){
+			GAME_PARAMETER.gnGameMode = GAME_MODE_CONSTANT.Game_Timesup;
 		}
 	    
 	}
@@ -314,22 +314,22 @@ public class GameView {
 	 */
 	void WavePlay(int wavestep){ 
 		switch(wavestep){
-		case 0: 
+		case sound_type.Sound_Airhorn: 
 			mAirhornWave.start();
 			break;
-		case 1:
+		case sound_type.Sound_Canasta:
 			mCanastaWave.start();
 			break;
-		case 2: 
+		case sound_type.Sound_Clean: 
 			mCleanWave.start();
 			break;
-		case 3: 
+		case sound_type.Sound_Pip: 
 			mPipWave.start();
 			break;
-		case 4: 
+		case sound_type.Sound_Tablero: 
 			mTableroWave.start();
 			break;
-		case 5:
+		case sound_type.Sound_Yehaa:
 			mYehaaWave.start();
 			break;
 		}
@@ -353,9 +353,9 @@ public class GameView {
 	 */
 	public void GameDraw(Canvas canvas) {
 		
-		if(GAME_PARAMETER.gnGameMode ==2||GAME_PARAMETER.gnGameMode ==6){
+		if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Play||GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Timesup){
 			if(nSettingflag==false&&nPlaygroundflag==false){
-				drawBitmaps(canvas, mBlackImg, 0, 0, 480, 320);
+				drawBitmaps(canvas, mBlackImg, 0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
 				canvas.rotate(360*rSettingRect,240,160);
 				// The menu shrinks toward the center while it spins. At rSettingRect 0.5 it is 264
 				// wide at x 108.
@@ -370,7 +370,7 @@ public class GameView {
 	            	}
 	            }
 	            else if(nPlaygroundflag== false&&nSettingflag==true){
-	            	drawBitmaps(canvas, mBlackImg, 0, 0, 480, 320);
+	            	drawBitmaps(canvas, mBlackImg, 0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
 					canvas.rotate(360*rSettingRect,240,160);
 	            	drawBitmaps(canvas, mPlay_ground, (int)(240*(1-0.9*rSettingRect)), (int)(160*(1-0.9*rSettingRect)), (int)(432.0*rSettingRect),(int)(288.0*rSettingRect));
 	            	rSettingRect = rSettingRect + 0.1f; 
@@ -379,55 +379,55 @@ public class GameView {
 		            	}
 	            }
 	            else{
-	            	drawBitmaps(canvas, mPlay_ground, 0, 0, 480, 320);
-	            	drawBitmaps(canvas, mBackToMenu, 5, 5, 92, 48);
+	            	drawBitmaps(canvas, mPlay_ground, 0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
+	            	drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 	            	drawBitmaps(canvas, mBasket, 56, 320-197, 25, 24);
-	            	drawBitmaps(canvas, mBoard, 300, 10, 90, 35);
-	            	drawBitmaps(canvas, mBoard, 380, 10, 90, 35);
+	            	drawBitmaps(canvas, mBoard, Coordinate.TimeBoard_left, Coordinate.TimeBoard_top, Coordinate.TimeBoard_width, Coordinate.TimeBoard_height);
+	            	drawBitmaps(canvas, mBoard, Coordinate.ScoreBoard_left, Coordinate.ScoreBoard_top, Coordinate.ScoreBoard_width, Coordinate.ScoreBoard_height);
 	            	OnPlayDraw(canvas);
 	            }
 		}
-		else if(GAME_PARAMETER.gnGameMode ==3){
-			drawBitmaps(canvas, mScore_Ground_Image,0, 0, 480, 320);
-			drawBitmaps(canvas, mBackToMenu, 5, 5, 92, 48);
+		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_reReplay){
+			drawBitmaps(canvas, mScore_Ground_Image,0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
+			drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 			drawBitmaps(canvas, mPlayAgain_0, 150, 200, 200, 100);
 		}
-		else if(GAME_PARAMETER.gnGameMode ==4){
+		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Score){
 			if(nSettingflag==false){
-				drawBitmaps(canvas, mMenuImage, 0, 0+(int)(-320*rSettingRect), 480, 320);
-				drawBitmaps(canvas, mScore_Ground_Image, 0, 0+(int)(320*(1-rSettingRect)), 480, 320);
-				drawBitmaps(canvas, mBackToMenu, 5, 5+(int)(320*(1-rSettingRect)), 92, 48);
+				drawBitmaps(canvas, mMenuImage, 0, 0+(int)(-320*rSettingRect), Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mScore_Ground_Image, 0, 0+(int)(320*(1-rSettingRect)), Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top+(int)(320*(1-rSettingRect)), Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 	            
 				rSettingRect = rSettingRect + 0.1f; 
 	            if(rSettingRect >= 1.0f) nSettingflag = true;
 	        }
 	        else{         
-	        	drawBitmaps(canvas, mScore_Ground_Image,0, 0, 480, 320);
-	        	drawBitmaps(canvas, mBackToMenu, 5, 5, 92, 48);
+	        	drawBitmaps(canvas, mScore_Ground_Image,0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
+	        	drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 	            
 	            if(GAME_PARAMETER.gnPlayer_Number != 0){
 		            printHighScore(canvas);
 		        }
 	        }
 		}
-		else if(GAME_PARAMETER.gnGameMode ==5){
+		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Setting){
 			if(nSettingflag==false){
-				drawBitmaps(canvas, mMenuImage, 0+(int)(-480*rSettingRect), 0, 480, 320);
-				drawBitmaps(canvas, mSetting_Ground_Image, 0+(int)(480*(1-rSettingRect)), 0, 480, 320);
-				drawBitmaps(canvas, mBackToMenu, 5+(int)(480*(1-rSettingRect)), 5, 92, 48);
+				drawBitmaps(canvas, mMenuImage, 0+(int)(-480*rSettingRect), 0, Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mSetting_Ground_Image, 0+(int)(480*(1-rSettingRect)), 0, Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left+(int)(480*(1-rSettingRect)), Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 				drawBitmaps(canvas, mSound, 80+(int)(480*(1-rSettingRect)), 90, 150, 60);
 				drawBitmaps(canvas, mVibration, 40+(int)(480*(1-rSettingRect)), 170, 190, 60);
 				if(GAME_PARAMETER.gnSound_OptionMode==1){
-					drawBitmaps(canvas, mEnable, 250+(int)(480*(1-rSettingRect)), 40, 120, 120 );
+					drawBitmaps(canvas, mEnable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				else{	
-					drawBitmaps(canvas, mDisable, 250+(int)(480*(1-rSettingRect)), 40, 120, 120 );
+					drawBitmaps(canvas, mDisable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				if(GAME_PARAMETER.gnVibration_OptionMode==1){
-					drawBitmaps(canvas, mEnable, 250+(int)(480*(1-rSettingRect)), 170, 120, 120 );
+					drawBitmaps(canvas, mEnable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				else{
-					drawBitmaps(canvas, mDisable, 250+(int)(480*(1-rSettingRect)), 170, 120, 120 );
+					drawBitmaps(canvas, mDisable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				
 				rSettingRect = rSettingRect + 0.1f; 
@@ -437,22 +437,22 @@ public class GameView {
 	            }
 	        }
 	        else{         
-	        	drawBitmaps(canvas, mSetting_Ground_Image,0, 0, 480, 320);
-	        	drawBitmaps(canvas, mBackToMenu, 5, 5, 92, 48);
+	        	drawBitmaps(canvas, mSetting_Ground_Image,0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
+	        	drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 				drawBitmaps(canvas, mSound, 80, 90, 150, 60);
 				drawBitmaps(canvas, mVibration, 40, 170, 190, 60);
 				
 				if(GAME_PARAMETER.gnSound_OptionMode==1){
-					drawBitmaps(canvas, mEnable, 250, 40, 120, 120 );
+					drawBitmaps(canvas, mEnable, Coordinate.Option_left, Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				else{	
-					drawBitmaps(canvas, mDisable, 250, 40, 120, 120 );
+					drawBitmaps(canvas, mDisable, Coordinate.Option_left, Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				if(GAME_PARAMETER.gnVibration_OptionMode==1){
-					drawBitmaps(canvas, mEnable, 250, 170, 120, 120 );
+					drawBitmaps(canvas, mEnable, Coordinate.Option_left, Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				else{
-					drawBitmaps(canvas, mDisable, 250, 170, 120, 120 );
+					drawBitmaps(canvas, mDisable, Coordinate.Option_left, Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
 				}
 	        }
 		}
@@ -504,10 +504,10 @@ public class GameView {
 		mPaint.setFakeBoldText(true);
 		mPaint.setTextSize(16);
 		mPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.NORMAL));
-		canvas.drawText("Name", 70, 70 , mPaint);
-		canvas.drawText("Shoot", 200, 70, mPaint);
-		canvas.drawText("Score", 300, 70, mPaint);
-		canvas.drawText("Accuaracy", 400, 70, mPaint);
+		canvas.drawText(GAME_MODE_CONSTANT.gnName_Text, 70, 70 , mPaint);
+		canvas.drawText(GAME_MODE_CONSTANT.gnShoot_Text, 200, 70, mPaint);
+		canvas.drawText(GAME_MODE_CONSTANT.gnScore_Text, 300, 70, mPaint);
+		canvas.drawText(GAME_MODE_CONSTANT.gnAccuaracy_Text, 400, 70, mPaint);
 		
 		mPaint.setColor(Color.RED);
 		
@@ -538,7 +538,7 @@ public class GameView {
 		        	if(mTime > 0){
 		        		mTime--;
 		        		if(mTime == 0 && GAME_PARAMETER.gnSound_OptionMode == 1){
-		        			WavePlay(0);
+		        			WavePlay(sound_type.Sound_Airhorn);
 		        		}		        			
 		            }
 		        	
@@ -548,7 +548,7 @@ public class GameView {
 		}
 		
 		
-		if( mTime > 0 && GAME_PARAMETER.gnGameMode == 2) {
+		if( mTime > 0 && GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Play) {
 				printTime(canvas);
 				printScore(canvas);
 				
@@ -564,14 +564,14 @@ public class GameView {
 		// While time remains, nothing below is drawn.
 		return;
 		}
-		else if( mTime == 0 && GAME_PARAMETER.gnGameMode == 2){
+		else if( mTime == 0 && GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Play){
 			StopDisplayTimer();	
 			printTime(canvas);
 			printScore(canvas);
 			drawBitmaps(canvas, mTimesup_1, 100, 100, 300, 200);
 			
 		}
-		if( GAME_PARAMETER.gnGameMode == 6){
+		if( GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Timesup){
 			GAME_PARAMETER.gnShoot = mShutCount;
 			GAME_PARAMETER.gnScore = mScore;
 			// Accuracy in whole percent, truncated. 2 goals in 3 shots gives 0.6667, then 6666 /
@@ -581,8 +581,8 @@ public class GameView {
 			printTime(canvas);
 			printScore(canvas);
 			drawBitmaps(canvas, mTimesup_0, 100, 100, 300, 200);
-			drawBitmaps(canvas, mScore_Ground_Image,0, 0, 480, 320);
-			drawBitmaps(canvas, mBackToMenu, 5, 5, 92, 48);
+			drawBitmaps(canvas, mScore_Ground_Image,0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
+			drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 			drawBitmaps(canvas, mPlayAgain_1, 150, 200, 200, 100);
 			if(GAME_PARAMETER.gnPlayerCreaseMode != 0){
 				// OK sets 1: the entry is saved on the first frame only, then 2 just shows the table.
@@ -693,7 +693,7 @@ public class GameView {
                 	drawBitmaps(canvas, mYehaa, 55, 120, mYehaa.getWidth(), mYehaa.getHeight());
                 	drawBitmaps(canvas, mX3, 140, 20, mX3.getWidth(), mX3.getHeight());
                 	if(GAME_PARAMETER.gnSound_OptionMode==1){
-                		WavePlay(5);
+                		WavePlay(sound_type.Sound_Yehaa);
                 	}
                 	
                 }
@@ -702,7 +702,7 @@ public class GameView {
                 	drawBitmaps(canvas, mX2, 140, 20, mX2.getWidth(), mX2.getHeight());
                 	drawBitmaps(canvas, mWow, 55, 120, mWow.getWidth(), mWow.getHeight());
                 	if(GAME_PARAMETER.gnSound_OptionMode==1){
-                		WavePlay(2);
+                		WavePlay(sound_type.Sound_Clean);
                 	}
                 	pObj.isGoal = false;
                 }
@@ -1044,18 +1044,18 @@ public class GameView {
 			else
 				direction = -1;
             
-			t = (float)Math.sqrt((2*Math.abs(dy)/2000.0f));
+			t = (float)Math.sqrt((2*Math.abs(dy)/GAME_PARAMETER.Game_G));
 			
 			if(t <= 0 )
 			 Vx = 0;
 			else
 				Vx = dx / t;
 			
-			if(Math.abs(Vx) > 1000) 
-				Vx = 1000 * Math.abs(Vx) / Vx;
+			if(Math.abs(Vx) > GAME_PARAMETER.Limit_Vx) 
+				Vx = GAME_PARAMETER.Limit_Vx * Math.abs(Vx) / Vx;
 			
             if(direction > 0 )
-            	Vy = 2000 * t;
+            	Vy = GAME_PARAMETER.Game_G * t;
             else
             	Vy = 0 ;
             
@@ -1076,21 +1076,21 @@ public class GameView {
 			// tell which way the ball moved this step.
 			CheckPosition(Pos, canvas);  
 
-			if( direction > 0 )	Vy = Vy - 2000.0f / fTimePlus;
-			else				Vy = Vy + 2000.0f / fTimePlus;
+			if( direction > 0 )	Vy = Vy - GAME_PARAMETER.Game_G / fTimePlus;
+			else				Vy = Vy + GAME_PARAMETER.Game_G / fTimePlus;
 			fpCurrent.set(Pos);
 			  
 			if(Vx > 5 || Vy > 5) {
 				  canvas.save(); 
 				  canvas.rotate(360*rRotate, fpCurrent.x, 320-fpCurrent.y);
-				  drawBitmaps(canvas, mBall, ((int)(fpCurrent.x-r)), 320-((int)(fpCurrent.y+r)), 20, 20);
+				  drawBitmaps(canvas, mBall, ((int)(fpCurrent.x-r)), 320-((int)(fpCurrent.y+r)), Coordinate.ball_width, Coordinate.ball_height);
 				  canvas.restore();
 				  rRotate = rRotate + 0.01f;
 		          if(rRotate >= 1.0f)    rRotate = 0.0f;
 				
 			}
 			else {
-				  drawBitmaps(canvas, mBall, (int)(fpCurrent.x-r), 320-(int)(fpCurrent.y+r), 20, 20);           	  
+				  drawBitmaps(canvas, mBall, (int)(fpCurrent.x-r), 320-(int)(fpCurrent.y+r), Coordinate.ball_width, Coordinate.ball_height);           	  
             }
 			// The backboard is redrawn over the ball so the ball appears behind it.
 			if(fpCurrent.x <55 &&fpCurrent.y < 240){
@@ -1114,7 +1114,7 @@ public class GameView {
 			
 			// Counts as a goal only when falling through the hoop at a slope steeper than 3.5
 			// across to 1 down.
-			if(pt.x > 55 && pt.x < 80 && pt.y >= 173 && pt.y <= 197 && direction < 0 &&  Math.abs(Vx/Vy) < 3.5f  && GoalPossible_1 == 1 && GoalPossible_2 == 0) {
+			if(pt.x > Coordinate.Cage_Left && pt.x < Coordinate.Cage_Right && pt.y >= 173 && pt.y <= Coordinate.Cage_Y && direction < 0 &&  Math.abs(Vx/Vy) < 3.5f  && GoalPossible_1 == 1 && GoalPossible_2 == 0) {
 				isGoal = true;
 			}
 	     	
@@ -1125,31 +1125,30 @@ public class GameView {
 			}
 			
 			// The floor bounce keeps two thirds of both speeds.
-			if(pt.y <= 45 - r) {
-				   Pos.y = 45 - r;
+			if(pt.y <= Coordinate.BottomMagin - r) {
+				   Pos.y = Coordinate.BottomMagin - r;
 				   direction = -direction;
 				   Vy = (Vy*(2.0f/3.0f));
 				   Vx = (Vx*(2.0f/3.0f));
 				   if((Math.abs(Vx) >= 50 || Vy >= 20) && (GAME_PARAMETER.gnSound_OptionMode==1)){
-						WavePlay(4);
+						WavePlay(sound_type.Sound_Tablero);
 					}
 			
 			}
 			
-			if(pt.x < 0 + r) {
-				   Pos.x = 0 + r; 
+			if(pt.x < Coordinate.LeftMagin + r) {
+				   Pos.x = Coordinate.LeftMagin + r; 
 				   Vx = -Vx;
 				   if((Math.abs(Vx) >= 30 || Vy >= 20) && (GAME_PARAMETER.gnSound_OptionMode==1)){
-					   WavePlay(4);
+					   WavePlay(sound_type.Sound_Tablero);
 				   }
 			}
 			  
-			// The right wall is at 480 (640 * 3 / 4).
-			if(pt.x > 640 * 3 / 4.0f - r) {
-				   Pos.x = 640 * 3 / 4.0f - r;
+			if(pt.x > Coordinate.RightMagin - r) {
+				   Pos.x = Coordinate.RightMagin - r;
 				   Vx = -Vx;
 				   if((Math.abs(Vx) >= 30 || Vy >= 20) && (GAME_PARAMETER.gnSound_OptionMode==1)){
-					   WavePlay(4);
+					   WavePlay(sound_type.Sound_Tablero);
 				   }
 			}
 			// Face of the backboard at x 55.
@@ -1161,7 +1160,7 @@ public class GameView {
 				   
 				   Vx = -Vx;
 				   if((Math.abs(Vx) >= 30 || Vy >= 20) && (GAME_PARAMETER.gnSound_OptionMode==1)){
-					   WavePlay(1);
+					   WavePlay(sound_type.Sound_Canasta);
 				   }
 			
 			}
@@ -1215,7 +1214,7 @@ public class GameView {
 			fpCurrent.set(Pos); 
 			canvas.save(); 
 			canvas.rotate(360*rRotate, fpCurrent.x, 320-fpCurrent.y);
-			drawBitmaps(canvas, mBall, ((int)(fpCurrent.x-r)), 320-((int)(fpCurrent.y+r)), 20, 20);
+			drawBitmaps(canvas, mBall, ((int)(fpCurrent.x-r)), 320-((int)(fpCurrent.y+r)), Coordinate.ball_width, Coordinate.ball_height);
 			canvas.restore();
 			rRotate = rRotate + 0.01f;
 	        if(rRotate >= 1.0f)    rRotate = 0.0f;
@@ -1223,7 +1222,7 @@ public class GameView {
 			drawBitmaps(canvas, mBackboard, 36, 71, mBackboard.getWidth(), mBackboard.getHeight());
 			
 			if(GAME_PARAMETER.gnSound_OptionMode==1){
-				WavePlay(3);
+				WavePlay(sound_type.Sound_Pip);
 			}
 		}
 		
