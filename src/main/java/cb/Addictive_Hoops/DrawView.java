@@ -15,7 +15,7 @@ public class DrawView extends View implements View.OnTouchListener {
 	private MenuView mMenuView;
 
 	
-	boolean bb = false;
+	boolean mSkipTouchUp = false;
 
 	/**
 	 * 构造函数，主要用于设置游戏状态等
@@ -83,10 +83,10 @@ public class DrawView extends View implements View.OnTouchListener {
 	 * 屏幕接触函数，游戏所需要的触发也都通过屏幕触发触发（完成）
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		// bb is set once GameView.TouchEvent reports a shot. The next ACTION_UP is swallowed so
-		// that lifting the finger reaches no handler.
-		if (bb && event.getAction() == MotionEvent.ACTION_UP) {
-			bb = false;
+		// mSkipTouchUp is set once GameView.TouchEvent reports that the touch changed the screen.
+		// The next ACTION_UP is swallowed so that lifting the finger reaches no handler.
+		if (mSkipTouchUp && event.getAction() == MotionEvent.ACTION_UP) {
+			mSkipTouchUp = false;
 		} else {
 			if (GAME_PARAMETER.gnGameState == GAME_MODE_CONSTANT.GS_MENU
 					|| GAME_PARAMETER.gnGameState == GAME_MODE_CONSTANT.GS_OPTION) {
@@ -96,7 +96,7 @@ public class DrawView extends View implements View.OnTouchListener {
 
 				if (mGameView.TouchEvent(event)) {
 					mGameView.nStartState = 0;
-					bb = true;
+					mSkipTouchUp = true;
 				}
 
 			}

@@ -31,7 +31,7 @@ public class GameView {
 	int				nStartState = 0;
 	
 	
-	private ArrayList<Object>    	m_aryBallObj;
+	private ArrayList<Ball>    	m_aryBallObj;
 
 	
 	private boolean					gnTouchFlag = false;
@@ -84,7 +84,7 @@ public class GameView {
 	private PointF             		mPtrand = new PointF();
 	
 	
-	float							rSettingRect;
+	float							rTransition;
 	private Rect            		mBackToMenuRect;
 	private Rect            		mTimesupRect;
 	private Rect            		mPlayAgainRect;
@@ -160,12 +160,12 @@ public class GameView {
 		mGoalCount = 0;
 		
 		if(m_aryBallObj==null)
-			m_aryBallObj = new ArrayList<Object>();
+			m_aryBallObj = new ArrayList<Ball>();
 		m_aryBallObj.clear();
 		
 		nSettingflag = false;
 		nPlaygroundflag = false;
-		rSettingRect = 0;
+		rTransition = 0;
 		rRotate = 0;
 		
 		
@@ -348,7 +348,7 @@ public class GameView {
 	}
 	
 	/**
-	 * Modes 2, 4 and 5 open with an animation driven by rSettingRect. It grows by 0.1 each frame,
+	 * Modes 2, 4 and 5 open with an animation driven by rTransition. It grows by 0.1 each frame,
 	 * so a transition lasts about ten frames.
 	 */
 	public void GameDraw(Canvas canvas) {
@@ -356,25 +356,25 @@ public class GameView {
 		if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Play||GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Timesup){
 			if(nSettingflag==false&&nPlaygroundflag==false){
 				drawBitmaps(canvas, mBlackImg, 0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
-				canvas.rotate(360*rSettingRect,240,160);
-				// The menu shrinks toward the center while it spins. At rSettingRect 0.5 it is 264
+				canvas.rotate(360*rTransition,240,160);
+				// The menu shrinks toward the center while it spins. At rTransition 0.5 it is 264
 				// wide at x 108.
-				drawBitmaps(canvas, mMenuImage, (int)(216.0*rSettingRect), (int)(144.0*rSettingRect), (int)(480*(1-0.9*rSettingRect)), (int)(320*(1-0.9*rSettingRect)));
+				drawBitmaps(canvas, mMenuImage, (int)(216.0*rTransition), (int)(144.0*rTransition), (int)(480*(1-0.9*rTransition)), (int)(320*(1-0.9*rTransition)));
 	            
-				rSettingRect = rSettingRect + 0.1f; 
-	            if(rSettingRect >= 1.0f){
+				rTransition = rTransition + 0.1f; 
+	            if(rTransition >= 1.0f){
 	            	nSettingflag = true;
 	            	// This phase resets to 0 so the playground zoom starts from nothing. The zoom
 	            	// phase does not reset it, and restart() clears it.
-	            	rSettingRect = 0.0f;
+	            	rTransition = 0.0f;
 	            	}
 	            }
 	            else if(nPlaygroundflag== false&&nSettingflag==true){
 	            	drawBitmaps(canvas, mBlackImg, 0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
-					canvas.rotate(360*rSettingRect,240,160);
-	            	drawBitmaps(canvas, mPlay_ground, (int)(240*(1-0.9*rSettingRect)), (int)(160*(1-0.9*rSettingRect)), (int)(432.0*rSettingRect),(int)(288.0*rSettingRect));
-	            	rSettingRect = rSettingRect + 0.1f; 
-	            	if(rSettingRect >= 1.0f){
+					canvas.rotate(360*rTransition,240,160);
+	            	drawBitmaps(canvas, mPlay_ground, (int)(240*(1-0.9*rTransition)), (int)(160*(1-0.9*rTransition)), (int)(432.0*rTransition),(int)(288.0*rTransition));
+	            	rTransition = rTransition + 0.1f; 
+	            	if(rTransition >= 1.0f){
 		            	nPlaygroundflag = true;
 		            	}
 	            }
@@ -394,12 +394,12 @@ public class GameView {
 		}
 		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Score){
 			if(nSettingflag==false){
-				drawBitmaps(canvas, mMenuImage, 0, 0+(int)(-320*rSettingRect), Coordinate.ScaleX, Coordinate.ScaleY);
-				drawBitmaps(canvas, mScore_Ground_Image, 0, 0+(int)(320*(1-rSettingRect)), Coordinate.ScaleX, Coordinate.ScaleY);
-				drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top+(int)(320*(1-rSettingRect)), Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
+				drawBitmaps(canvas, mMenuImage, 0, 0+(int)(-320*rTransition), Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mScore_Ground_Image, 0, 0+(int)(320*(1-rTransition)), Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left, Coordinate.BackToMenu_top+(int)(320*(1-rTransition)), Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
 	            
-				rSettingRect = rSettingRect + 0.1f; 
-	            if(rSettingRect >= 1.0f) nSettingflag = true;
+				rTransition = rTransition + 0.1f; 
+	            if(rTransition >= 1.0f) nSettingflag = true;
 	        }
 	        else{         
 	        	drawBitmaps(canvas, mScore_Ground_Image,0, 0, Coordinate.ScaleX, Coordinate.ScaleY);
@@ -412,26 +412,26 @@ public class GameView {
 		}
 		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Setting){
 			if(nSettingflag==false){
-				drawBitmaps(canvas, mMenuImage, 0+(int)(-480*rSettingRect), 0, Coordinate.ScaleX, Coordinate.ScaleY);
-				drawBitmaps(canvas, mSetting_Ground_Image, 0+(int)(480*(1-rSettingRect)), 0, Coordinate.ScaleX, Coordinate.ScaleY);
-				drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left+(int)(480*(1-rSettingRect)), Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
-				drawBitmaps(canvas, mSound, 80+(int)(480*(1-rSettingRect)), 90, 150, 60);
-				drawBitmaps(canvas, mVibration, 40+(int)(480*(1-rSettingRect)), 170, 190, 60);
+				drawBitmaps(canvas, mMenuImage, 0+(int)(-480*rTransition), 0, Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mSetting_Ground_Image, 0+(int)(480*(1-rTransition)), 0, Coordinate.ScaleX, Coordinate.ScaleY);
+				drawBitmaps(canvas, mBackToMenu, Coordinate.BackToMenu_left+(int)(480*(1-rTransition)), Coordinate.BackToMenu_top, Coordinate.BackToMenu_width, Coordinate.BackToMenu_height);
+				drawBitmaps(canvas, mSound, 80+(int)(480*(1-rTransition)), 90, 150, 60);
+				drawBitmaps(canvas, mVibration, 40+(int)(480*(1-rTransition)), 170, 190, 60);
 				if(GAME_PARAMETER.gnSound_OptionMode==1){
-					drawBitmaps(canvas, mEnable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
+					drawBitmaps(canvas, mEnable, Coordinate.Option_left+(int)(480*(1-rTransition)), Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				else{	
-					drawBitmaps(canvas, mDisable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
+					drawBitmaps(canvas, mDisable, Coordinate.Option_left+(int)(480*(1-rTransition)), Coordinate.Option_top1, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				if(GAME_PARAMETER.gnVibration_OptionMode==1){
-					drawBitmaps(canvas, mEnable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
+					drawBitmaps(canvas, mEnable, Coordinate.Option_left+(int)(480*(1-rTransition)), Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				else{
-					drawBitmaps(canvas, mDisable, Coordinate.Option_left+(int)(480*(1-rSettingRect)), Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
+					drawBitmaps(canvas, mDisable, Coordinate.Option_left+(int)(480*(1-rTransition)), Coordinate.Option_top2, Coordinate.Option_width, Coordinate.Option_height);
 				}
 				
-				rSettingRect = rSettingRect + 0.1f; 
-	            if(rSettingRect >= 1.0f){
+				rTransition = rTransition + 0.1f; 
+	            if(rTransition >= 1.0f){
 	            	nSettingflag = true;
 	            	
 	            }
@@ -671,7 +671,7 @@ public class GameView {
 		// One ball per release. The shot count is raised here, not on touch-up, so the countdown
 		// above starts on the frame the ball appears.
 		if(gnObjectAddFlag){
-			Object pObj = new Object();
+			Ball pObj = new Ball();
 			pObj.InitObject();
 			pObj.SetBallObject();
 			m_aryBallObj.add(pObj);
@@ -681,7 +681,7 @@ public class GameView {
 		int nSize = m_aryBallObj.size();
 		
 		for(int i = 0; i < nSize; i++){
-			Object pObj = m_aryBallObj.get(i);
+			Ball pObj = m_aryBallObj.get(i);
 			pObj.DoneStep(canvas);
 			// GoalTrue makes each ball score at most once. A start x past 340 scores 3, any other
 			// scores 2.
@@ -714,10 +714,10 @@ public class GameView {
 			
 			// The shadow slides left as the ball rises, on a fixed line at y 30. A ball at x 300,
 			// y 183 puts its shadow at x 100.
-			int temp_x = (int)pObj.Pos.x - (int)(pObj.Pos.y - 33)*4/3;
-			int temp_y = 30;
+			int nShadowX = (int)pObj.Pos.x - (int)(pObj.Pos.y - 33)*4/3;
+			int nShadowY = 30;
 			
-			drawBitmaps(canvas, mBallShadow, temp_x, 320-temp_y, mBallShadow.getWidth(), mBallShadow.getHeight());
+			drawBitmaps(canvas, mBallShadow, nShadowX, 320-nShadowY, mBallShadow.getWidth(), mBallShadow.getHeight());
 			
 			
 			// Balls are dropped once more than 10 seconds of the clock have passed since they were
@@ -731,10 +731,10 @@ public class GameView {
 		int nSize2 = m_aryBallObj.size();
 		for(int i = 0; i < nSize2; i++)
 		{ 
-			Object pobj = m_aryBallObj.get(i);
+			Ball pobj = m_aryBallObj.get(i);
 			int j = i + 1;
 			while(nSize2 > j){
-				Object pobj2 = m_aryBallObj.get(j);
+				Ball pobj2 = m_aryBallObj.get(j);
 				float dx = pobj2.Pos.x - pobj.Pos.x;
 				float dy = pobj2.Pos.y - pobj.Pos.y;
 				float distance = (float)Math.sqrt((dx*dx + dy*dy));
@@ -990,10 +990,9 @@ public class GameView {
 	
     
  	/**
- 	 * Inside GameView this name hides java.lang.Object, so ArrayList<Object> here holds balls. It
- 	 * is one thrown ball with its own speed and goal flags.
+ 	 * One thrown ball with its own speed and goal flags.
  	 */
- 	class Object {
+ 	class Ball {
 		
 		PointF	fpStart = new PointF();
 	    PointF  fpCurrent = new PointF();

@@ -34,7 +34,7 @@ public class MenuView {
 	 * Progress of the slide-in animation, counted from 0 towards 1 in steps of 0.1 per frame, and
 	 * back to 0 when it ends so that the next return slides in again.
 	 */
-	private float rSettingRect;
+	private float rTransition;
 
 
 	Rect mDst = new Rect();
@@ -73,7 +73,7 @@ public class MenuView {
 		mButtonHeight = getScaleY(mButtonHeight);
 
 		gnMenuflag = false;
-		rSettingRect = 0.0f;
+		rTransition = 0.0f;
 	}
 
 	// 设置缩放
@@ -102,13 +102,13 @@ public class MenuView {
 			// The menu image is placed 480 * (1 - progress) pixels from the left, so it moves left
 			// by 48 per frame. After roughly ten frames it reaches 0 and the flag clears.
 			drawBitmapScaleAndScreen(canvas, mMenuImage, 
-					(int) (Coordinate.ScaleX * (1 - rSettingRect)), 0,
+					(int) (Coordinate.ScaleX * (1 - rTransition)), 0,
 					Coordinate.ScaleX, Coordinate.ScaleY);
-			rSettingRect += 0.1f;
+			rTransition += 0.1f;
 
-			if (rSettingRect >= 1.0f) {
+			if (rTransition >= 1.0f) {
 				gnMenuflag = false;
-				rSettingRect = 0.0f;
+				rTransition = 0.0f;
 			}
 		} else {
 			drawBitmapScaleAndScreen(canvas, mMenuImage, 0, 0,

@@ -302,8 +302,8 @@ public class DrawActivityTest {
 		play();
 		shoot(144, 60);
 		frame();
-		List<GameView.Object> balls = ReflectionHelpers.getField(game, "m_aryBallObj");
-		GameView.Object other = game.new Object();
+		List<GameView.Ball> balls = ReflectionHelpers.getField(game, "m_aryBallObj");
+		GameView.Ball other = game.new Ball();
 		other.InitObject();
 		other.Pos.set(balls.get(0).Pos.x + 5, balls.get(0).Pos.y);
 		other.fpCurrent.set(other.Pos);
