@@ -47,7 +47,7 @@ public class DrawActivity extends Activity implements View.OnTouchListener {
 		// The dialog id is ignored, so every id builds the same high-score name dialog.
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View Name_Edit = factory.inflate(R.layout.name_edit, null);
-		final EditText player = (EditText) Name_Edit.findViewById(R.id.player_name_edit);
+		final EditText player = Name_Edit.findViewById(R.id.player_name_edit);
 
 		return new AlertDialog.Builder(this).setIcon(R.drawable.star_big_on)
 				.setTitle("NEW HIGHSCORE!").setView(Name_Edit).setPositiveButton(
@@ -82,8 +82,8 @@ public class DrawActivity extends Activity implements View.OnTouchListener {
 
 		// Maps design coordinates to real pixels. For example, an 800x480 screen gives 800/480 ≈
 		// 1.667 and 480/320 = 1.5.
-		m_rScaleX = (float) nWidth / (float) Coordinate.ScaleX;
-		m_rScaleY = (float) nHeight / (float) Coordinate.ScaleY;
+		m_rScaleX = (float) nWidth / Coordinate.ScaleX;
+		m_rScaleY = (float) nHeight / Coordinate.ScaleY;
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {

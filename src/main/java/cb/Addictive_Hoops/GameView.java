@@ -182,8 +182,6 @@ public class GameView {
 		int x = (int)event.getX(); 
 		int y = (int)event.getY();
 		
-		boolean retFlag = false;
-		
 		isSelectedBtn(x, y);
 		
 		if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_To_Menu){
@@ -197,12 +195,10 @@ public class GameView {
 			gnStartFlag = false;
 			nStartState = 0;
 			restart();	
-			retFlag = true;
-			return retFlag;
+			return true;
 		}
 		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Timesup){
-			retFlag= true;
-			return retFlag;
+			return true;
 		}
 		else if(GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_reReplay){
 			GAME_PARAMETER.gnGameState = GAME_MODE_CONSTANT.GS_GAMESTART;
@@ -215,8 +211,7 @@ public class GameView {
 			gnStartFlag = false;
 			nStartState = 0;
 			restart();	
-			retFlag = true;
-			return retFlag;
+			return true;
 		}
 		
 		else{
@@ -239,7 +234,7 @@ public class GameView {
 			mrndDy = Math.random(); 
 		}
 		
-		return retFlag;
+		return false;
 		}
 	}
 	
@@ -298,15 +293,11 @@ public class GameView {
 	 * Scales a size, not a position, and truncates. 92 at scale 1.5 gives 138.
 	 */
 	public int getScaleX(int nSrc){
-		int nDst = 0;
-		nDst = (int) (nSrc * m_rScaleX);
-		return nDst;
+		return (int) (nSrc * m_rScaleX);
 	}
 	
 	public int getScaleY(int nSrc){
-		int nDst = 0;
-		nDst = (int) (nSrc * m_rScaleY);
-		return nDst;
+		return (int) (nSrc * m_rScaleY);
 	}
 	
 	/**
@@ -459,16 +450,7 @@ public class GameView {
 		
 	}
 	
-	private synchronized void StopDisplayTimer() {     
-	    if (mTimerTask != null) {
-	        mTimerTask.cancel();
-	        mTimerTask = null;
-	    }
-	}
-		
-	
 	public void printTime(Canvas canvas){
-		String mTime_Text = new String();
 		mPaint.setStrokeWidth(3.0f);
 		mPaint.setTextAlign(Paint.Align.CENTER);
 		// The clock turns red for the last ten seconds.
@@ -481,20 +463,17 @@ public class GameView {
 		mPaint.setFakeBoldText(true);
 		mPaint.setTextSize(16);
 		mPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.ITALIC));
-		mTime_Text = String.format("%d", mTime);
-		canvas.drawText(mTime_Text, 340, 30, mPaint);
+		canvas.drawText(String.format("%d", mTime), 340, 30, mPaint);
 	}
 	
 	public void printScore(Canvas canvas){
-		String mScore_Text = new String();
 		mPaint.setStrokeWidth(3.0f);
 		mPaint.setTextAlign(Paint.Align.CENTER);
 		mPaint.setColor(Color.WHITE);
 		mPaint.setFakeBoldText(true);
 		mPaint.setTextSize(16);
 		mPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.ITALIC));
-		mScore_Text = String.format("%d", mScore);
-		canvas.drawText( mScore_Text, 425, 30, mPaint);
+		canvas.drawText(String.format("%d", mScore), 425, 30, mPaint);
 	}
 	
 	public void printHighScore(Canvas canvas){
@@ -565,7 +544,7 @@ public class GameView {
 		return;
 		}
 		else if( mTime == 0 && GAME_PARAMETER.gnGameMode == GAME_MODE_CONSTANT.Game_Play){
-			StopDisplayTimer();	
+			stopDisplayTimer();	
 			printTime(canvas);
 			printScore(canvas);
 			drawBitmaps(canvas, mTimesup_1, 100, 100, 300, 200);
@@ -576,7 +555,7 @@ public class GameView {
 			GAME_PARAMETER.gnScore = mScore;
 			// Accuracy in whole percent, truncated. 2 goals in 3 shots gives 0.6667, then 6666 /
 			// 100 = 66. With no shots, 0/0 is NaN and the int cast yields 0.
-			float rAccuracy = (float) ((float) (mGoalCount/(float)mShutCount));
+			float rAccuracy = mGoalCount/(float)mShutCount;
 			GAME_PARAMETER.gnAccuaracy = (int) (rAccuracy*10000)/100;
 			printTime(canvas);
 			printScore(canvas);
@@ -843,7 +822,7 @@ public class GameView {
 		SharedPreferences prefs = mcontext.getSharedPreferences("play_score", 0);
 		SharedPreferences.Editor editor = prefs.edit(); 
 		
-		String sname = new String();
+		String sname;
 		int nscore, nshoot;
 		float naccuarency;
 		int i = 0;
@@ -856,7 +835,7 @@ public class GameView {
 		}
 		  
 		sname = GAME_PARAMETER.gnName;
-		nscore = (int)GAME_PARAMETER.gnScore;
+		nscore = GAME_PARAMETER.gnScore;
 		nshoot = GAME_PARAMETER.gnShoot;
 		naccuarency = GAME_PARAMETER.gnAccuaracy;
 		
@@ -899,7 +878,7 @@ public class GameView {
 		SharedPreferences prefs = mcontext.getSharedPreferences("play_score", 0);
 		SharedPreferences.Editor editor = prefs.edit(); 
 		
-		String mName = new String();
+		String mName;
 		int nPlayer_Number = GAME_PARAMETER.gnPlayer_Number;
 		
 		
@@ -1172,7 +1151,6 @@ public class GameView {
 				   if(rSink > 2 * r) rSink = 2 * r;
 
 		    	   fpCurrent.x = fpCurrent.x - rSink / 2.0f;
-		    	   fpCurrent.y = fpCurrent.y;
 		    	   drawBitmaps(canvas, mBackboard, 36, 71, mBackboard.getWidth(), mBackboard.getHeight());
 
 			}

@@ -86,11 +86,11 @@ public class MenuView {
 	//获得放大后画布的像素坐标
 	public int getScaleX(int x) {
 		// The cast truncates toward zero. For example, 1.667 * 165 = 275.1 gives 275.
-		return (int) (m_rScaleX * (float) x);
+		return (int) (m_rScaleX * x);
 	}
 
 	public int getScaleY(int y) {
-		return (int) (m_rScaleY * (float) y);
+		return (int) (m_rScaleY * y);
 	}
 
 	/**
