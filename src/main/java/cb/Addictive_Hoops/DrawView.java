@@ -80,7 +80,7 @@ public class DrawView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * 屏幕接触函数，游戏所需要的触发也都通过屏幕触发触发（完成）
+	 * 屏幕接触函数，游戏所需要的触发也都通过屏幕触发触发
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		// mSkipTouchUp is set once GameView.TouchEvent reports that the touch changed the screen.

@@ -212,7 +212,6 @@ public class DrawActivityTest {
 		return s.toString();
 	}
 
-	// Job 1
 	@Test
 	public void startShowsMenuFullScreenAndSlidesItInOnEachReturn() {
 		start();
@@ -239,7 +238,6 @@ public class DrawActivityTest {
 		}
 	}
 
-	// Job 2
 	@Test
 	public void playSpinsOntoTheCourt() {
 		start();
@@ -262,7 +260,6 @@ public class DrawActivityTest {
 		assertTrue(f.texts.contains("0"));
 	}
 
-	// Job 3
 	@Test
 	public void aimShowsTargetAndArcThenTheBallFliesAndBounces() {
 		start();
@@ -314,7 +311,6 @@ public class DrawActivityTest {
 		assertTrue(Math.hypot(other.Pos.x - balls.get(0).Pos.x, other.Pos.y - balls.get(0).Pos.y) >= 19.9);
 	}
 
-	// Job 4
 	@Test
 	public void aBallFallingThroughTheHoopScoresTwo() {
 		start();
@@ -346,7 +342,6 @@ public class DrawActivityTest {
 		assertTrue(playing("mYehaaWave"));
 	}
 
-	// Job 5
 	@Test
 	public void clockStartsAtTheFirstShotTurnsRedAndEndsWithTheAirhorn() throws InterruptedException {
 		GAME_MODE_CONSTANT.gnGameTime = 11;
@@ -371,7 +366,6 @@ public class DrawActivityTest {
 		assertEquals(new Rect(100, 100, 400, 300), f.where(image(game, "mTimesup_1")));
 	}
 
-	// Job 6
 	@Test
 	public void newHighScoreDialogStoresTheEntryOnOkAndNothingOnCancel() throws InterruptedException {
 		GAME_MODE_CONSTANT.gnGameTime = 2;
@@ -393,7 +387,6 @@ public class DrawActivityTest {
 		assertTrue(f.texts.contains("100.0%"));
 	}
 
-	// Job 7
 	@Test
 	public void playAgainStartsANewGameFromTheTimesUpScreen() throws InterruptedException {
 		GAME_MODE_CONSTANT.gnGameTime = 2;
@@ -415,7 +408,6 @@ public class DrawActivityTest {
 		assertEquals(1, game.mShutCount);
 	}
 
-	// Job 8
 	@Test
 	public void scoresSlidesTheSavedTableIn() {
 		start();
@@ -438,7 +430,6 @@ public class DrawActivityTest {
 			assertTrue(s, f.texts.contains(s));
 	}
 
-	// Job 9
 	@Test
 	public void settingsTogglesFlipAndSoundOffSilencesEffects() {
 		start();
@@ -478,7 +469,6 @@ public class DrawActivityTest {
 		return shown;
 	}
 
-	// Job 10
 	@Test
 	public void backToMenuFromCourtScoresAndSettings() {
 		start();
